@@ -724,6 +724,10 @@ public class GameClientZS extends Cocos2dxActivity {
     	startActivityForResult(openCameraIntent, REQUEST_CODE_GETIMAGE_BYCAMERA);
     }
     
+    public void handleCallFunctionToDo(String strFunName){
+    	xtools.onCallFunctionToDo(strFunName);
+    }
+    
     public void OpenLibPhoto(){
     	Intent openAlbumIntent=new Intent(Intent.ACTION_GET_CONTENT);
 		openAlbumIntent.setType("image/*");
