@@ -265,7 +265,12 @@ public class GameClientZS extends Cocos2dxActivity {
 	};
     
 	protected Intent getPayIntent(boolean isLandScape, boolean isFixed){//支付参数
-		return null;															
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("screen_orientation", isLandScape);
+
+		Intent mIntent = new Intent(this, ContainerActivity.class);
+		mIntent.putExtras(bundle);
+		return mIntent;
 	}
 	
     protected void doSdkAntiAddictionQuery(String access_token, String qihoo_user_id) {

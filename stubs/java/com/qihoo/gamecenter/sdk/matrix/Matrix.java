@@ -37,7 +37,7 @@ public class Matrix {
 
 	public static void execute(Context context, Intent intent, IDispatcherCallback callback) {
 		sCallback = callback;
-		Log.d(TAG, "execute function_code " + intent.getIntExtra("function_code", 0));
+		Log.d(TAG, "execute " + intent.getExtras());
 	}
 
 	/** For tests and tries only: the SDK's reply to the last screen or request. */
