@@ -3,6 +3,7 @@ package com.valsatra.xtools;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.android.GameClientZS.GameClientZS;
 import com.gameworks.gameplatform.statistic.util.C;
@@ -92,7 +94,8 @@ public class CallJavaPlatformTest {
 		}
 		assertTrue(ShadowLog.getLogsForTag("QHStatDo").isEmpty());
 		assertTrue(ShadowLog.getLogsForTag("GWStatisticSDK").isEmpty());
-		assertTrue(ShadowLog.getLogsForTag("game").isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(game).getNextStartedActivity());
 		try {
 			xtools.CallJavaPlatform("QihooPay_six_60_1");
 			fail();
