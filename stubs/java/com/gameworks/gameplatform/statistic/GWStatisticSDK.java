@@ -28,7 +28,7 @@ public class GWStatisticSDK {
 	}
 
 	public void init(Context context, Map<String, Object> params, InitListener listener) {
-		if (context == null || params == null || params.isEmpty()) {
+		if (context == null || params == null) {
 			listener.onFailed();
 			return;
 		}
