@@ -54,12 +54,13 @@ public class GameClientZS extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle b) {
     	// Tapping the launcher icon again can start a second copy on top of an existing task. That
-    	// copy closes before it sets mClient or the native bridges, so they keep pointing at the
-    	// running instance.
+    	// copy calls through to super.onCreate, as the platform requires, and closes before it sets
+    	// mClient or the native bridges, so they keep pointing at the running instance.
     	if (!isTaskRoot()){
     		Intent mainIntent = getIntent();
     		String action = mainIntent.getAction();
     		if (mainIntent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null && action.equals(Intent.ACTION_MAIN)){
+    			super.onCreate(b);
     			finish();
     			return;
     		}
@@ -147,7 +148,7 @@ public class GameClientZS extends Cocos2dxActivity {
 	}
 	 
 	public void procGotTokenInfoResult(String data) {
-	    Log.d("===登录返回token", data);
+	    Log.d("===登录返回token", "===" + data);
 	    
 	    int errorCode = -1;
 	    
@@ -667,7 +668,9 @@ public class GameClientZS extends Cocos2dxActivity {
         }
         
         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        actualimagecursor.moveToFirst();
+        if (!actualimagecursor.moveToFirst()) {
+            return;
+        }
         
         String img_path = actualimagecursor.getString(actual_image_column_index);
         // decodeFile returns null for a null path or a file it cannot decode. In that case nothing

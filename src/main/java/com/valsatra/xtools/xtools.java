@@ -134,9 +134,10 @@ public class xtools extends Activity
                 if (isReWrite || !file.exists()) 
                 {  
                     // An existing file was deleted just above, so this runs whatever isReWrite is,
-                    // unless that delete failed. A file whose parent directory came from no
-                    // earlier entry makes createNewFile throw. The read loop stops at the end of
-                    // the current entry, so each file gets only its own bytes.
+                    // unless that delete failed. The parent directory is made here, as an archive
+                    // need not hold an entry for it. The read loop stops at the end of the current
+                    // entry, so each file gets only its own bytes.
+                    file.getParentFile().mkdirs();
                     file.createNewFile();  
                     // 将压缩文件内容写入到这个文件中  
                     FileOutputStream fileOutputStream = new FileOutputStream(file);  
@@ -162,7 +163,7 @@ public class xtools extends Activity
         {
             sdDir = Environment.getExternalStorageDirectory();//获取跟目录
         }
-        return sdDir.toString();
+        return sdDir == null ? "" : sdDir.toString();
     }
 
     public static String getDataDirectory()
@@ -209,7 +210,7 @@ public class xtools extends Activity
     	boolean ifReturn = true;
 
     	try {
-    	        am.open(strFileName); 
+    	        am.open(strFileName).close(); 
     	} catch (Exception e) {
     	        e.printStackTrace();
     	        ifReturn = false;
@@ -371,7 +372,7 @@ public class xtools extends Activity
     			{
     				Cocos2dxGLSurfaceView.setInputFullscreenMode(true);
     			}
-    		}else if(arry[0].equals("onLaunchCamera")&&arry.length>5)
+    		}else if(arry[0].equals("onLaunchCamera")&&arry.length>4)
     		{
     			onLaunchCamera(arry[1], Integer.parseInt(arry[2]), Integer.parseInt(arry[3]), Integer.parseInt(arry[4]));
     		}else if(arry[0].equals("QihooPlayer")&&arry.length>7)
@@ -504,6 +505,8 @@ public class xtools extends Activity
 	       Process process = cmd.start();  
 	       BufferedReader readMax = new BufferedReader(new InputStreamReader(process.getInputStream()));  
 	       freqMax = readMax.readLine();  
+	       readMax.close();
+	       process.destroy();
     	} catch (IOException ex)
     	{  
            ex.printStackTrace(); 
@@ -625,6 +628,7 @@ public class xtools extends Activity
     	if(vContentBitmap!=null)
     	{
     		String strPath = xtools.getExternalStorageDirectory() + "/" + Cocos2dxHelper.getCocos2dxPackageName();
+    		xtools.android_mkdir(strPath);
     		File imageFile = new File(strPath+"/" + m_strbitName);  
             try   
             {  

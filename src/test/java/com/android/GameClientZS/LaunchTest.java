@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The README's start: launches the activity that the manifest names as launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,7 @@ public class LaunchTest {
 		second.create();
 
 		assertTrue(second.get().isFinishing());
+		assertTrue("onCreate must call through to super", (Boolean) ReflectionHelpers.getField(second.get(), "mCalled"));
 		assertSame(first, GameClientZS.mClient);
 	}
 }

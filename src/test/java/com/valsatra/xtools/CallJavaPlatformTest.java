@@ -89,7 +89,7 @@ public class CallJavaPlatformTest {
 	public void commandsKeepTheirPartCountsAndNumbers() {
 		for (String command : new String[] {"QihooPlayer_Lin_12_3_Server3_v2_guild", "QihooPay_600_60", "QihooFailLevel_L2",
 				"CDDataLogin_u7", "CDDatadoUserUpgrade_u7_s1_hero", "CDDatadoCreateRole_u7_s1",
-				"CDDatadoPostOrder_alipay_6_s1_u7_hero_order9_30", "onLaunchCamera_a.png_0_64_64"}) {
+				"CDDatadoPostOrder_alipay_6_s1_u7_hero_order9_30", "onLaunchCamera_a.png_0_64"}) {
 			assertEquals(command, "", xtools.CallJavaPlatform(command));
 		}
 		assertTrue(ShadowLog.getLogsForTag("QHStatDo").isEmpty());
@@ -165,6 +165,7 @@ public class CallJavaPlatformTest {
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		assertEquals("/data/data", xtools.getExternalStorageDirectory());
+		assertEquals("", xtools.getSDCardPath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String storage = xtools.getExternalStorageDirectory();
 		assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), storage);

@@ -87,7 +87,7 @@ public class PhotoAndZipTest {
 
 	@Test
 	public void cameraPictureIsScaledSavedAndReported() throws Exception {
-		xtools.CallJavaPlatform("onLaunchCamera_head.png_0_64_32_0");
+		xtools.CallJavaPlatform("onLaunchCamera_head.png_0_64_32");
 		Intent camera = startedRequest();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -107,8 +107,9 @@ public class PhotoAndZipTest {
 		assertEquals(Intent.ACTION_GET_CONTENT, library.getAction());
 		assertEquals("image/*", library.getType());
 
-		File picture = new File(folder, "picked.png");
+		File picture = new File(xtools.getExternalStorageDirectory(), "picked.png");
 		writePicture(picture);
+		new File(folder).delete();
 		Uri uri = Uri.parse("content://photos/images/7");
 		shadowOf(game.getContentResolver()).setCursor(uri, imageData(picture));
 		shadowOf(game).receiveResult(library, Activity.RESULT_OK, new Intent().setData(uri));
@@ -160,6 +161,8 @@ public class PhotoAndZipTest {
 		assertEquals("onUncompressCompleted", ShadowLog.getLogsForTag("game").get(0).msg);
 		assertEquals("2\n", new String(Files.readAllBytes(version.toPath()), StandardCharsets.UTF_8));
 		assertEquals("level one\n", new String(Files.readAllBytes(new File(folder, "maps/level1.txt").toPath()),
+				StandardCharsets.UTF_8));
+		assertEquals("click\n", new String(Files.readAllBytes(new File(folder, "sounds/click.txt").toPath()),
 				StandardCharsets.UTF_8));
 	}
 }
