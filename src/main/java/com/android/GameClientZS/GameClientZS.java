@@ -130,9 +130,9 @@ public class GameClientZS extends Cocos2dxActivity {
 		});		
 	}
 	
-	public void doSdkSwitchAccount(boolean isLandrape) {
+	public void doSdkSwitchAccount(boolean isLandscape) {
 		Bundle extras = new Bundle();
-		extras.putBoolean("screen_orientation", isLandrape);
+		extras.putBoolean("screen_orientation", isLandscape);
 		extras.putInt("function_code", 258);
 
 		Intent mIntent = new Intent(GameClientZS.this, ContainerActivity.class);
@@ -350,9 +350,9 @@ public class GameClientZS extends Cocos2dxActivity {
     }
     
 	//退出
-	public void doSdkQuit(boolean isLandrape) {
+	public void doSdkQuit(boolean isLandscape) {
 		Bundle extras = new Bundle();
-		extras.putBoolean("screen_orientation", isLandrape);
+		extras.putBoolean("screen_orientation", isLandscape);
 		extras.putInt("function_code", 2050);
 
 		Intent mIntent = new Intent(GameClientZS.this, ContainerActivity.class);
@@ -393,9 +393,9 @@ public class GameClientZS extends Cocos2dxActivity {
 		}
 	};
 	
-	 public void doSdkBBS(boolean isLandrape) {
+	 public void doSdkBBS(boolean isLandscape) {
 	        Bundle extras = new Bundle();
-	        extras.putBoolean("screen_orientation", isLandrape);
+	        extras.putBoolean("screen_orientation", isLandscape);
 	        extras.putInt("function_code", 2049);
 
 	        Intent mIntent = new Intent(GameClientZS.this, ContainerActivity.class);
@@ -507,10 +507,10 @@ public class GameClientZS extends Cocos2dxActivity {
 	 *参数说明：
 	 *功能描述：成都数据统计的充值
 	 * */
-	public void CDDatadoPostOrder(String strPayN, String strAcount, String strServerNo, String strUnique, String strRoleN, String strFlowN, String strLevel, String strOther) {
+	public void CDDatadoPostOrder(String strPayN, String strAmount, String strServerNo, String strUnique, String strRoleN, String strFlowN, String strLevel, String strOther) {
 		Map<String,Object> postOrderParam=new HashMap<String, Object>();
 		postOrderParam.put("payname", strPayN);
-		postOrderParam.put("amount", strAcount);
+		postOrderParam.put("amount", strAmount);
 		postOrderParam.put("serverno", strServerNo);
 		postOrderParam.put("usermark", strUnique);
 		postOrderParam.put("rolemark", strRoleN);
@@ -552,12 +552,12 @@ public class GameClientZS extends Cocos2dxActivity {
 	 *参数说明：成都数据统计的角色升级
 	 *功能描述：
 	 * */
-	public void CDDatadoUserUpgrade(String strUnique, String strServerNo, String strRoleN, String other) {
+	public void CDDatadoUserUpgrade(String strUnique, String strServerNo, String strRoleN, String strLevel) {
 		Map<String,Object> upgradeParam=new HashMap<String, Object>();
 		upgradeParam.put("usermark", strUnique);
 		upgradeParam.put("serverno", strServerNo);
 		upgradeParam.put("rolemark", strRoleN);
-		upgradeParam.put("grade", other);
+		upgradeParam.put("grade", strLevel);
 		
 		GWStatisticSDK.getInstance().doUserUpgrade(upgradeParam);
 	}

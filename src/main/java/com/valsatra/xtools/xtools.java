@@ -612,9 +612,9 @@ public class xtools extends Activity
             Matrix pMatrix = new Matrix();
             // Width and height scale independently, so aspect ratio is not kept: 256x128 to
             // 128x128 uses 0.5 and 1.0.
-            float scaleWidht = ((float) nW / width);
+            float scaleWidth = ((float) nW / width);
             float scaleHeight = ((float) nH / height);
-            pMatrix.postScale(scaleWidht, scaleHeight);
+            pMatrix.postScale(scaleWidth, scaleHeight);
             ResizeBmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, pMatrix, true);
         }
         return ResizeBmp;
