@@ -283,10 +283,10 @@ public class GameClientZS extends Cocos2dxActivity {
         Intent mIntent = new Intent(GameClientZS.this, ContainerActivity.class);
         mIntent.putExtras(bundle);
 
-        Matrix.execute(GameClientZS.this, mIntent, mPatcherCallback);
+        Matrix.execute(GameClientZS.this, mIntent, mAntiAddictionQueryCallback);
     }
 	
-    protected IDispatcherCallback mPatcherCallback = new IDispatcherCallback() {
+    protected IDispatcherCallback mAntiAddictionQueryCallback = new IDispatcherCallback() {
         @Override
         public void onFinished(String data) {         
             if(TextUtils.isEmpty(data)) {
@@ -419,14 +419,14 @@ public class GameClientZS extends Cocos2dxActivity {
 	 * Holds the access token from the last successful login, not a typed password. It is empty
 	 * until then.
 	 */
-	private String m_strPassword = "";
+	private String m_strAccessToken = "";
 	
 	public void setPassword(String password) {
-		m_strPassword = password;
+		m_strAccessToken = password;
 	}	
 	
 	public String getPassword() {
-		return m_strPassword;
+		return m_strAccessToken;
 	}
 	
 	//360游戏玩家基础数据

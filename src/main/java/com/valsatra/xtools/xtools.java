@@ -177,13 +177,13 @@ public class xtools extends Activity
      */
     public static boolean android_mkdir(String strPath)
     {
-    	boolean bFind = false;
+    	boolean bCreated = false;
     	File file = new File(strPath);
     	if(!file.exists())
     	{
-    		bFind = file.mkdirs();
+    		bCreated = file.mkdirs();
     	}
-		return bFind;
+		return bCreated;
     }
     
     /**
@@ -207,16 +207,16 @@ public class xtools extends Activity
     public static boolean isAssetsFileExist(String strFileName)
     {
     	AssetManager am = mContext.getAssets();
-    	boolean ifReturn = true;
+    	boolean bExist = true;
 
     	try {
     	        am.open(strFileName).close(); 
     	} catch (Exception e) {
     	        e.printStackTrace();
-    	        ifReturn = false;
+    	        bExist = false;
     	}
     	
-    	return ifReturn;
+    	return bExist;
     }
     
     public static boolean unzipAssetsToSDCard(String strFileName)
