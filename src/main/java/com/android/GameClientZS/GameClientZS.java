@@ -475,7 +475,7 @@ public class GameClientZS extends Cocos2dxActivity {
 	 *功能描述：成都数据统计的初始化
 	 * */
 	public void CDDataSDKInit() {
-	    Map<String,Object> gw_game_init_param=new HashMap();
+	    Map<String,Object> gw_game_init_param=new HashMap<String, Object>();
 	    gw_game_init_param.put("gameType", "1");
 	    GWStatisticSDK.getInstance().init(mClient, gw_game_init_param, new InitListener() {
 	        @Override

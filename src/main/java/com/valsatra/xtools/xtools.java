@@ -221,7 +221,6 @@ public class xtools extends Activity
     
     public static boolean unzipAssetsToSDCard(String strFileName)
     {	
-    	final String strFinalFileName = strFileName;
     	// Extraction runs on a worker thread and this returns true at once. Success is reported
     	// only by HANDLE_MESSAGE_UNCOMPRESSCOMPLETED, and a failed extraction sends nothing.
     	new Thread() 
@@ -234,7 +233,7 @@ public class xtools extends Activity
     				// Target is the storage root from getExternalStorageDirectory plus the package
     				// name, the same folder saveMyBitmap writes to.
     				String strPath = xtools.getExternalStorageDirectory() + "/" + Cocos2dxHelper.getCocos2dxPackageName();
-    		        bZipOk = xtools.unZip(mContext, strFinalFileName, strPath, true);
+    		        bZipOk = xtools.unZip(mContext, strFileName, strPath, true);
     	        } catch (IOException e) {
     		
     	        	e.printStackTrace();
@@ -307,8 +306,7 @@ public class xtools extends Activity
 			arry = new String[nsize];
 
 			for (i = 0; i < nsize; i++) {
-				tmpvec.elementAt(i);
-				arry[i] = (String) tmpvec.elementAt(i);
+				arry[i] = tmpvec.elementAt(i);
 			}
 
 			tmpvec.removeAllElements();
@@ -635,7 +633,6 @@ public class xtools extends Activity
             	if( imageFile.exists()==true )
             	{
             		imageFile.delete();
-            		imageFile = null;
             		imageFile = new File(strPath+"/" + m_strbitName);
             	}
             	imageFile.createNewFile();  
